@@ -1,0 +1,5 @@
+package com.ps.nes.rpg.bxsg;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
