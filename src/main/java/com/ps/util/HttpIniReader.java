@@ -25,7 +25,7 @@ public class HttpIniReader{
 	      protected HashMap sections = new LinkedHashMap();
 	      private Properties current;
 	      private String currentSecion;
-		  private String fileName = null; 
+		  protected String fileName = null; 
 
 	      /**
 	       * 功能：从http连接中读信息--->核心
@@ -147,7 +147,7 @@ public class HttpIniReader{
 	   /**
 	    * Every entry is prefixed with a newline, so a non-empty result starts with "\n".
 	    */
-	   private String getPropertiesString(Properties p)
+	   protected String getPropertiesString(Properties p)
 	   {
 	     StringBuilder sb = new StringBuilder();
 	     Iterator localIterator = p.keySet().iterator();
