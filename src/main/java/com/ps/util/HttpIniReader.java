@@ -34,9 +34,10 @@ public class HttpIniReader{
 	        // Errors are printed, not thrown, so a failed or partial load returns the count of
 	        // lines handled so far.
 	        int read_line = 0;
+	        HttpURLConnection conn = null;
 	        try {
 	        	   URL url = new URL(urls);
-	        	   HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+	        	   conn = (HttpURLConnection)url.openConnection();
 	        	   InputStreamReader inputStr = new InputStreamReader(conn.getInputStream(),"UTF8");
 	        	   BufferedReader bufStr = new BufferedReader(inputStr);
 	        	   String strLine = "";
@@ -51,6 +52,9 @@ public class HttpIniReader{
 	        	   bufStr.close();
 	        	} catch (Exception e) {
 	        		 e.printStackTrace();
+	        	} finally {
+	        		 // Also closes the response stream when reading it failed.
+	        		 if (conn != null) conn.disconnect();
 	        	}
         	return read_line;
 	    }
@@ -70,7 +74,8 @@ public class HttpIniReader{
 	       // once it gets a key.
 	       this.current = new Properties();
 	     }
-	     else if (line.matches(".*=.*"))
+	     // A key line before any section header has no section to go to and is skipped.
+	     else if (this.current != null && line.matches(".*=.*"))
 	    {
 	       // Splits on the first '=', so "a=b=c" gives key "a" and value "b=c".
 	       int i = line.indexOf('=');

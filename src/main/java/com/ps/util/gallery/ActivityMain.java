@@ -289,11 +289,13 @@ public class ActivityMain extends Activity{
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			this.updateRunTimes();
 			ad.destroyAd();
+			spotAd.destroyAd();
 			SysApplication.getInstance().exit();
 			this.finish();
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		// Other keys, such as volume, get the default handling.
+		return super.onKeyDown(keyCode, event);
 
 	}
 	@Override

@@ -22,6 +22,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 			// Remember the request until the scanner service is connected
 			filePath = aPath;
 			mimeType = aMimeType;
+			conn.connect();
 		}
 	}
 	@Override
@@ -34,6 +35,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 	}
 	@Override
 	public void onScanCompleted(String aPath,Uri aUri){
-	
+		// Releases the scanner service; a later scanFile connects again.
+		conn.disconnect();
 	} 
 }
