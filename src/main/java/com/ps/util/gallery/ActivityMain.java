@@ -180,7 +180,7 @@ public class ActivityMain extends Activity{
 				if(ActivityMain.this.getRunTimes()>0){
 					// Every gallery item opens game 1. The clicked position is not used.
 					if(ActivityMain.this.islocked(1)){
-						ActivityMain.this.showDialog(0);						
+						ActivityMain.this.showDialog(DIALOG_HINT);						
 					}else{
 						ActivityMain.this.startGame(1);
 					}	
@@ -272,7 +272,7 @@ public class ActivityMain extends Activity{
 							ad.consumePoints(getGamePrice(1));
 							unlockGame(1);
 						} else {
-							showDialog(1);
+							showDialog(DIALOG_POINT);
 						}
 					}
 				})
@@ -301,8 +301,7 @@ public class ActivityMain extends Activity{
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
-		// Ids match the values passed to showDialog: 0 is the unlock prompt and 1 is the points
-		// prompt.
+		// DIALOG_HINT is the unlock prompt and DIALOG_POINT is the points prompt.
 		if (id == DIALOG_HINT) {
 			dialog = showHintDialog();
 		}
