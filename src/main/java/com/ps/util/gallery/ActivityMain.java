@@ -44,7 +44,7 @@ public class ActivityMain extends Activity{
 	public static final String m_config = "config.ini";
 	public static final String m_romPostfix = ".nes";
 	private SharedPreferences settings;
-	private String addstr = "";
+	private String dataPath = "";
 	protected String TAG = "Hint";
 	public AdInterface ad = null;
 	public AdInterface spotAd = null;
@@ -122,7 +122,7 @@ public class ActivityMain extends Activity{
 		
 		settings = getSharedPreferences("MainActivity", MODE_PRIVATE);
 
-		addstr = Environment.getDataDirectory() + "/data/" + getPackageName()
+		dataPath = Environment.getDataDirectory() + "/data/" + getPackageName()
 				+ "/";
 
 		setContentView(R.layout.layout_gallery);
@@ -196,7 +196,7 @@ public class ActivityMain extends Activity{
 		// written to the local copy, not the asset.
 		copyAssetsToPath(ActivityMain.m_config);
 		iniReader = new IniReader();
-		iniReader.read(addstr+ActivityMain.m_config);
+		iniReader.read(dataPath+ActivityMain.m_config);
 		// The ad wall is created after the config is read. Its points pay for unlocks in the hint
 		// dialog.
 		ad = AdFactory.getAdObject(adWallName,this);
@@ -405,9 +405,9 @@ public class ActivityMain extends Activity{
 	
 	private void updateRunTimes(){
 		String times = iniReader.getValue("run", "times");
-		int pri = Integer.valueOf(times);
-		pri+=1;
-		iniReader.changeProperty("run", "times", String.valueOf(pri),false);
+		int count = Integer.valueOf(times);
+		count+=1;
+		iniReader.changeProperty("run", "times", String.valueOf(count),false);
 		iniReader.write();
 	}
 	/**
@@ -425,7 +425,7 @@ public class ActivityMain extends Activity{
 
 		copyAssetsToPath(String.valueOf(gameNum) + m_romPostfix);
 
-		Uri uri = Uri.parse(addstr + String.valueOf(gameNum) + m_romPostfix);
+		Uri uri = Uri.parse(dataPath + String.valueOf(gameNum) + m_romPostfix);
 		// The ROM path is stored as "lastGame" before the emulator is launched.
 		settings.edit().putString("lastGame", uri.getPath()).commit();
 
@@ -436,34 +436,34 @@ public class ActivityMain extends Activity{
 	
 	
 
-	private void copyAssetsToPath(String ROMName) {
+	private void copyAssetsToPath(String fileName) {
 		// 将assets中的文件拷贝到本地目录
 		try {
 			// 判断是否存在目录，不存在则新建一个空目录
-			File fileDir = new File(addstr);
+			File fileDir = new File(dataPath);
 			if (!fileDir.exists()) {
 				fileDir.mkdir();
 			}
 
 			// 判断指定文件是否已存在，不存在，则从assets中拷贝
-			File file = new File(addstr + ROMName);
+			File file = new File(dataPath + fileName);
 			// An existing file is never overwritten. After the first copy, local edits win over
 			// the asset.
 			if (!file.exists()) {
-				InputStream assetsDB = getAssets().open(ROMName);
-				OutputStream dbOut = new FileOutputStream(addstr + ROMName);
+				InputStream assetIn = getAssets().open(fileName);
+				OutputStream fileOut = new FileOutputStream(dataPath + fileName);
 
 				byte[] buffer = new byte[1024];
 				int length;
 				// read returns -1 at the end of the stream, which ends the loop. Each chunk is at
 				// most 1024 bytes.
-				while ((length = assetsDB.read(buffer)) > 0) {
-					dbOut.write(buffer, 0, length);
+				while ((length = assetIn.read(buffer)) > 0) {
+					fileOut.write(buffer, 0, length);
 				}
 
-				dbOut.flush();
-				dbOut.close();
-				assetsDB.close();
+				fileOut.flush();
+				fileOut.close();
+				assetIn.close();
 			}
 
 		} catch (IOException e) {
