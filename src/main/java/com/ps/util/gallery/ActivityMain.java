@@ -137,9 +137,7 @@ public class ActivityMain extends Activity{
 		ImageAdapter adapter = new ImageAdapter(this, images);
 		adapter.createReflectedImages();// 创建倒影效果
 		vPoint=(TextView) findViewById(R.id.textView1);
-		CharSequence p = String
-				.valueOf(getCurrentLocalPoint());
-		vPoint.setText(p);
+		vPoint.setText(String.valueOf(getCurrentLocalPoint()));
 		vPoint.setTextColor(Color.BLUE);
 		
 		tvDesc=(TextView) findViewById(R.id.textView3);
@@ -223,9 +221,9 @@ public class ActivityMain extends Activity{
 		
 		CharSequence p = "";
 		if(isOnAudit){
-			p = String.valueOf(desc_name+ "  ");
+			p = desc_name+ "  ";
 		}else{
-			p=String.valueOf(desc_name+ "  " + desc_state + "  " + desc_price);
+			p=desc_name+ "  " + desc_state + "  " + desc_price;
 		}
 		
 		
@@ -329,8 +327,7 @@ public class ActivityMain extends Activity{
 		// commit writes synchronously, so the stored point value is on disk before the label
 		// changes.
 		prefEditor.commit();
-		CharSequence p = String.valueOf(point);
-		vPoint.setText(p);
+		vPoint.setText(String.valueOf(point));
 
 	}
 	
@@ -389,8 +386,7 @@ public class ActivityMain extends Activity{
 	 */
 	private int getGamePrice(int key){
 		String price = iniReader.getValue("price", "price_game"+key);
-		int pri = Integer.valueOf(price);
-		return pri;
+		return Integer.valueOf(price);
 	}
 	
 	/**
@@ -399,8 +395,7 @@ public class ActivityMain extends Activity{
 	 */
 	private int getRunTimes(){
 		String times = iniReader.getValue("run", "times");
-		int pri = Integer.valueOf(times);
-		return pri;
+		return Integer.valueOf(times);
 	}
 	
 	private void updateRunTimes(){
@@ -416,8 +411,7 @@ public class ActivityMain extends Activity{
 	 * @return
 	 */
 	private String getGameName(int key){
-		String name = iniReader.getValue("name", "name_game"+key);
-		return name;			
+		return iniReader.getValue("name", "name_game"+key);
 	}
 	
 	
