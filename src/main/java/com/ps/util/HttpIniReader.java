@@ -24,7 +24,7 @@ public class HttpIniReader{
 	       */
 	      protected HashMap sections = new LinkedHashMap();
 	      private Properties current;
-	      private String currentSecion;
+	      private String currentSection;
 		  protected String fileName = null; 
 
 	      /**
@@ -62,14 +62,14 @@ public class HttpIniReader{
 	    protected void parseLine(String line)
 	   {
 	     line = line.trim();
-	     String strTemp;
+	     String sectionName;
 	     // Any line ending in ']' starts a section and all brackets are removed, so "[ads]" names
 	     // section "ads".
 	     if (line.matches(".*]"))
 	     {
-	       strTemp = line.replace("]", "");
-	       strTemp = strTemp.replace("[", "");
-	       this.currentSecion = strTemp;
+	       sectionName = line.replace("]", "");
+	       sectionName = sectionName.replace("[", "");
+	       this.currentSection = sectionName;
 	       // A fresh Properties per header means a repeated header replaces the earlier section
 	       // once it gets a key.
 	       this.current = new Properties();
@@ -84,7 +84,7 @@ public class HttpIniReader{
 	       this.current.setProperty(name.trim(), value.trim());
 	       // A section is stored only once it has a key, so a header with no keys is never visible
 	       // to getValue.
-	       this.sections.put(this.currentSecion, this.current);
+	       this.sections.put(this.currentSection, this.current);
 	     }
 	   }
 
@@ -97,8 +97,7 @@ public class HttpIniReader{
 	     if (p == null) {
 	       return null;
 	     }
-	     String value = p.getProperty(key);
-	     return value;
+	     return p.getProperty(key);
 	   }
 
 	   public boolean changeProperty(String sectionName, String key, String value)
@@ -140,10 +139,10 @@ public class HttpIniReader{
 		   Pattern pattern = Pattern.compile(regxpForHtml);   
 		   Matcher matcher = pattern.matcher(str);   
 		   StringBuffer sb = new StringBuffer();   
-		   boolean result1 = matcher.find();   
-		   while (result1) {   
+		   boolean found = matcher.find();   
+		   while (found) {   
 		    matcher.appendReplacement(sb, "");   
-		    result1 = matcher.find();   
+		    found = matcher.find();   
 		   }   
 		   matcher.appendTail(sb);   
 		   return sb.toString();   
@@ -155,10 +154,9 @@ public class HttpIniReader{
 	   protected String getPropertiesString(Properties p)
 	   {
 	     StringBuilder sb = new StringBuilder();
-	     Iterator localIterator = p.keySet().iterator();
-	     while (localIterator.hasNext()) {
-	       Object obj = localIterator.next();
-	       String key = obj.toString();
+	     Iterator keys = p.keySet().iterator();
+	     while (keys.hasNext()) {
+	       String key = keys.next().toString();
 	       sb.append("\n").append(key).append("=").append(p.get(key));
 	     }
 	     return sb.toString();
