@@ -25,13 +25,13 @@ public class DianjoyAdWall implements AdInterface {
 		this.context = context;
 		
 		try {
-			  String publishChannelString = "81%83%77%84%76%128%127%82%80%76%81%77%83%" +
+			  String encrypted = "81%83%77%84%76%128%127%82%80%76%81%77%83%" +
 			  		"127%129%83%79%124%83%79%128%81%80%82%79%76%80%79%125%82%79%127%";
 
 			/**
 		     * 解密
 			 */
-			APP_KEY = Confusion.decrypt(publishChannelString);
+			APP_KEY = Confusion.decrypt(encrypted);
 		  } catch (Exception e) {
 			  // On failure APP_KEY keeps its initial value and initAd still runs with it.
 			  e.printStackTrace();

@@ -30,12 +30,12 @@ public class YMAdWall implements AdInterface {
 		this.context = context;
 		
 		try {
-			String publishChannelString = "81%128%81%128%127%77%79%129%" +
+			String encrypted = "81%128%81%128%127%77%79%129%" +
 			  		"129%125%75%76%125%128%127%80%";
-			APP_ID = Confusion.decrypt(publishChannelString);
+			APP_ID = Confusion.decrypt(encrypted);
 			
-			publishChannelString = "77%77%125%84%124%80%77%81%82%76%78%80%125%75%76%80%";
-			APP_KEY = Confusion.decrypt(publishChannelString);
+			encrypted = "77%77%125%84%124%80%77%81%82%76%78%80%125%75%76%80%";
+			APP_KEY = Confusion.decrypt(encrypted);
 			  
 			  
 		  } catch (Exception e) {
